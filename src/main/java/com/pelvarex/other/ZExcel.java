@@ -90,25 +90,24 @@ public class ZExcel {
             for (int idx = 0; idx < objArr.length; idx++) {
 
                 Cell cell = row.createCell(idx);
-                // The type checks run in this order. A value of any other type, such as Long or
-                // Float, leaves the cell created but without a value, while null becomes a single
-                // space.
+                // The type checks run in this order. Any other Number, such as Long or Float, is
+                // written through doubleValue, a value of any other type leaves the cell created
+                // but without a value, and null becomes a single space.
                 if (objArr[idx] instanceof Date) {
                     cell.setCellType(Cell.CELL_TYPE_STRING);
                     cell.setCellValue(formatDate.format((Date) objArr[idx]));
                 } else if (objArr[idx] instanceof BigDecimal) {
                     cell.setCellType(Cell.CELL_TYPE_NUMERIC);
-                    // BigDecimal values are stored through longValue, so 12.75 is written as 12.
-                    cell.setCellValue(((BigDecimal) objArr[idx]).longValue());
+                    cell.setCellValue(((BigDecimal) objArr[idx]).doubleValue());
                 } else if (objArr[idx] instanceof String) {
                     cell.setCellType(Cell.CELL_TYPE_STRING);
                     cell.setCellValue((String) objArr[idx]);
                 } else if (objArr[idx] instanceof Double) {
                     cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                     cell.setCellValue((Double) objArr[idx]);
-                } else if (objArr[idx] instanceof Integer) {
+                } else if (objArr[idx] instanceof Number) {
                     cell.setCellType(Cell.CELL_TYPE_NUMERIC);
-                    cell.setCellValue((Integer) objArr[idx]);
+                    cell.setCellValue(((Number) objArr[idx]).doubleValue());
                 } else if (objArr[idx] instanceof Boolean) {
                     cell.setCellType(Cell.CELL_TYPE_BOOLEAN);
                     cell.setCellValue((Boolean) objArr[idx]);
@@ -179,16 +178,16 @@ public class ZExcel {
                     cell.setCellValue(formatDate.format((Date) objArr[idx]));
                 } else if (objArr[idx] instanceof BigDecimal) {
                     cell.setCellType(Cell.CELL_TYPE_NUMERIC);
-                    cell.setCellValue(((BigDecimal) objArr[idx]).longValue());
+                    cell.setCellValue(((BigDecimal) objArr[idx]).doubleValue());
                 } else if (objArr[idx] instanceof String) {
                     cell.setCellType(Cell.CELL_TYPE_STRING);
                     cell.setCellValue((String) objArr[idx]);
                 } else if (objArr[idx] instanceof Double) {
                     cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                     cell.setCellValue((Double) objArr[idx]);
-                } else if (objArr[idx] instanceof Integer) {
+                } else if (objArr[idx] instanceof Number) {
                     cell.setCellType(Cell.CELL_TYPE_NUMERIC);
-                    cell.setCellValue((Integer) objArr[idx]);
+                    cell.setCellValue(((Number) objArr[idx]).doubleValue());
                 } else if (objArr[idx] instanceof Boolean) {
                     cell.setCellType(Cell.CELL_TYPE_BOOLEAN);
                     cell.setCellValue((Boolean) objArr[idx]);

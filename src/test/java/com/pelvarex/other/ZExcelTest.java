@@ -34,10 +34,10 @@ public class ZExcelTest {
         private BigDecimal salary;
         private Date born;
         private boolean active;
-        private Integer age;
+        private Long age;
         private Double score;
 
-        public Person(String firstName, BigDecimal salary, Date born, boolean active, Integer age, Double score) {
+        public Person(String firstName, BigDecimal salary, Date born, boolean active, Long age, Double score) {
             this.firstName = firstName;
             this.salary = salary;
             this.born = born;
@@ -62,7 +62,7 @@ public class ZExcelTest {
             return active;
         }
 
-        public Integer getAge() {
+        public Long getAge() {
             return age;
         }
 
@@ -94,7 +94,7 @@ public class ZExcelTest {
     public void writesHeaderAndEachTypeToThePath() throws Exception {
         Date born = new SimpleDateFormat("yyyy-MM-dd").parse("1990-03-07");
         List<Person> people = Arrays.asList(
-                new Person("Ana", new BigDecimal("12.75"), born, true, 31, 2.5),
+                new Person("Ana", new BigDecimal("12.75"), born, true, 31L, 2.5),
                 new Person(null, null, null, false, null, null));
         String path = new File(folder.getRoot(), "people").getPath();
 
@@ -102,14 +102,14 @@ public class ZExcelTest {
 
         HSSFSheet sheet = read(new File(path + ".xls")).getSheet("Sheet 1");
         assertEquals(HEADER, text(sheet.getRow(0)));
-        assertEquals("Ana|12.0|07-03-1990|TRUE|31.0|2.5|", text(sheet.getRow(1)));
+        assertEquals("Ana|12.75|07-03-1990|TRUE|31.0|2.5|", text(sheet.getRow(1)));
         assertEquals(" | | |FALSE| | |", text(sheet.getRow(2)));
     }
 
     @Test
     public void startsASecondSheetWithItsOwnHeaderAfter65535Rows() throws Exception {
-        List<Person> people = new ArrayList<>(Collections.nCopies(65535, new Person("Ana", null, null, true, 1, 1.0)));
-        people.add(new Person("Last", null, null, true, 2, 2.0));
+        List<Person> people = new ArrayList<>(Collections.nCopies(65535, new Person("Ana", null, null, true, 1L, 1.0)));
+        people.add(new Person("Last", null, null, true, 2L, 2.0));
         String path = new File(folder.getRoot(), "many").getPath();
         PrintStream out = System.out;
         // Each matched getter's name is printed; keep those 393216 lines out of the test log.
@@ -134,7 +134,7 @@ public class ZExcelTest {
 
     @Test
     public void savesThroughTheDialogWithTheExtensionAppended() throws Exception {
-        final List<Person> people = Arrays.asList(new Person("Ana", BigDecimal.ONE, null, true, 31, 2.5));
+        final List<Person> people = Arrays.asList(new Person("Ana", new BigDecimal("0.5"), null, true, 31L, 2.5));
         File chosen = new File(folder.getRoot(), "export");
         Future<Void> export = SwingDriver.start(new Callable<Void>() {
             public Void call() {
@@ -147,6 +147,6 @@ public class ZExcelTest {
 
         HSSFSheet sheet = read(new File(chosen.getPath() + ".xls")).getSheet("Sheet 1");
         assertEquals(HEADER, text(sheet.getRow(0)));
-        assertEquals("Ana|1.0| |TRUE|31.0|2.5|", text(sheet.getRow(1)));
+        assertEquals("Ana|0.5| |TRUE|31.0|2.5|", text(sheet.getRow(1)));
     }
 }
