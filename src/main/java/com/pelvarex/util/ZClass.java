@@ -85,9 +85,12 @@ public class ZClass {
                                         if (method2.getName().toLowerCase().endsWith(field.getName().toLowerCase())) {
                                             // The getter runs again for each matching setter; a
                                             // setter whose parameter type does not fit throws
-                                            // IllegalArgumentException, which is logged and ends
-                                            // the search for this field.
-                                            method2.invoke(target, method.invoke(source));// llamamos al set metodo del objeto destino
+                                            // IllegalArgumentException and is skipped, so the
+                                            // overload that fits still runs.
+                                            try {
+                                                method2.invoke(target, method.invoke(source));// llamamos al set metodo del objeto destino
+                                            } catch (IllegalArgumentException ex) {
+                                            }
                                         }
                                     }
                                 }
