@@ -34,7 +34,6 @@ public class ZIo {
     public static boolean saveAsFile(byte[] bytes, String fileExtension) {
 
         String extension = fileExtension;
-        OutputStream os;
         JFileChooser chooser = new JFileChooser();
         // The filter's description upper-cases the extension, e.g. "XLS File", and only files with
         // that extension are listed.
@@ -65,17 +64,17 @@ public class ZIo {
                         if (result == JOptionPane.YES_OPTION) {
                             // FileOutputStream truncates the existing file before the new bytes
                             // are written.
-                            os = new FileOutputStream(file);
-                            os.write(bytes);
-                            os.close();
+                            try (OutputStream os = new FileOutputStream(file)) {
+                                os.write(bytes);
+                            }
                             return true;
                         } else {
                             return false;
                         }
                     } else {
-                        os = new FileOutputStream(file);
-                        os.write(bytes);
-                        os.close();
+                        try (OutputStream os = new FileOutputStream(file)) {
+                            os.write(bytes);
+                        }
                         return true;
                     }
 
@@ -88,17 +87,17 @@ public class ZIo {
                     if (file.exists()) {
                         int result = JOptionPane.showConfirmDialog(chooser, "File sudah ada, apakah anda ingin menimpanya ?", "Perhatian", JOptionPane.YES_NO_OPTION);
                         if (result == JOptionPane.YES_OPTION) {
-                            os = new FileOutputStream(file);
-                            os.write(bytes);
-                            os.close();
+                            try (OutputStream os = new FileOutputStream(file)) {
+                                os.write(bytes);
+                            }
                             return true;
                         } else {
                             return false;
                         }
                     } else {
-                        os = new FileOutputStream(file);
-                        os.write(bytes);
-                        os.close();
+                        try (OutputStream os = new FileOutputStream(file)) {
+                            os.write(bytes);
+                        }
                         return true;
                     }
                 }
@@ -126,7 +125,6 @@ public class ZIo {
     public static boolean saveAsFile(byte[] bytes, String fileExtension, String filename) {
 
         String extension = fileExtension;
-        OutputStream os;
         JFileChooser chooser = new JFileChooser();
         // The suggested name already ends with the extension, so accepting it unchanged takes the
         // branch that keeps the path as is.
@@ -146,17 +144,17 @@ public class ZIo {
                     if (file.exists()) {
                         int result = JOptionPane.showConfirmDialog(chooser, "File sudah ada, apakah anda ingin menimpanya ?", "Perhatian", JOptionPane.YES_NO_OPTION);
                         if (result == JOptionPane.YES_OPTION) {
-                            os = new FileOutputStream(file);
-                            os.write(bytes);
-                            os.close();
+                            try (OutputStream os = new FileOutputStream(file)) {
+                                os.write(bytes);
+                            }
                             return true;
                         } else {
                             return false;
                         }
                     } else {
-                        os = new FileOutputStream(file);
-                        os.write(bytes);
-                        os.close();
+                        try (OutputStream os = new FileOutputStream(file)) {
+                            os.write(bytes);
+                        }
                         return true;
                     }
 
@@ -167,17 +165,17 @@ public class ZIo {
                     if (file.exists()) {
                         int result = JOptionPane.showConfirmDialog(chooser, "File sudah ada, apakah anda ingin menimpanya ?", "Perhatian", JOptionPane.YES_NO_OPTION);
                         if (result == JOptionPane.YES_OPTION) {
-                            os = new FileOutputStream(file);
-                            os.write(bytes);
-                            os.close();
+                            try (OutputStream os = new FileOutputStream(file)) {
+                                os.write(bytes);
+                            }
                             return true;
                         } else {
                             return false;
                         }
                     } else {
-                        os = new FileOutputStream(file);
-                        os.write(bytes);
-                        os.close();
+                        try (OutputStream os = new FileOutputStream(file)) {
+                            os.write(bytes);
+                        }
                         return true;
                     }
                 }
