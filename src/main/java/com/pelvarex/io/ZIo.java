@@ -33,7 +33,6 @@ public class ZIo {
      */
     public static boolean saveAsFile(byte[] bytes, String fileExtension) {
 
-        String extension = fileExtension;
         JFileChooser chooser = new JFileChooser();
         // The filter's description upper-cases the extension, e.g. "XLS File", and only files with
         // that extension are listed.
@@ -51,10 +50,10 @@ public class ZIo {
         if (i == JFileChooser.APPROVE_OPTION) {
             try {
 
-                // Compares the last extension.length() + 1 characters of the path with "." +
-                // extension, ignoring case. For extension "xls", "report.XLS" keeps its path,
+                // Compares the last fileExtension.length() + 1 characters of the path with "." +
+                // fileExtension, ignoring case. For extension "xls", "report.XLS" keeps its path,
                 // while "report" goes to the else branch and becomes "report.xls".
-                if (chooser.getSelectedFile().getPath().substring(chooser.getSelectedFile().getPath().length() - (extension.length() + 1)).equalsIgnoreCase("." + extension)) {
+                if (chooser.getSelectedFile().getPath().substring(chooser.getSelectedFile().getPath().length() - (fileExtension.length() + 1)).equalsIgnoreCase("." + fileExtension)) {
                     File file = new File(chooser.getSelectedFile().getPath());
                     if (file.exists()) {
                         // An existing file is replaced only after the user answers yes; any other
@@ -81,7 +80,7 @@ public class ZIo {
                 } else {
                     // The suffix is appended even when the name already carries another extension,
                     // so "data.txt" becomes "data.txt.xls".
-                    File file = new File(chooser.getSelectedFile().getPath() + "." + extension);
+                    File file = new File(chooser.getSelectedFile().getPath() + "." + fileExtension);
                     // The existence check runs on the completed name, so the overwrite prompt
                     // concerns the file that will really be written.
                     if (file.exists()) {
@@ -124,7 +123,6 @@ public class ZIo {
      */
     public static boolean saveAsFile(byte[] bytes, String fileExtension, String filename) {
 
-        String extension = fileExtension;
         JFileChooser chooser = new JFileChooser();
         // The suggested name already ends with the extension, so accepting it unchanged takes the
         // branch that keeps the path as is.
@@ -139,7 +137,7 @@ public class ZIo {
         if (i == JFileChooser.APPROVE_OPTION) {
             try {
 
-                if (chooser.getSelectedFile().getPath().substring(chooser.getSelectedFile().getPath().length() - (extension.length() + 1)).equalsIgnoreCase("." + extension)) {
+                if (chooser.getSelectedFile().getPath().substring(chooser.getSelectedFile().getPath().length() - (fileExtension.length() + 1)).equalsIgnoreCase("." + fileExtension)) {
                     File file = new File(chooser.getSelectedFile().getPath());
                     if (file.exists()) {
                         int result = JOptionPane.showConfirmDialog(chooser, "File sudah ada, apakah anda ingin menimpanya ?", "Perhatian", JOptionPane.YES_NO_OPTION);
@@ -161,7 +159,7 @@ public class ZIo {
                 } else {
                     // Same appending rule as the first overload, so a name typed without the
                     // extension still gets it.
-                    File file = new File(chooser.getSelectedFile().getPath() + "." + extension);
+                    File file = new File(chooser.getSelectedFile().getPath() + "." + fileExtension);
                     if (file.exists()) {
                         int result = JOptionPane.showConfirmDialog(chooser, "File sudah ada, apakah anda ingin menimpanya ?", "Perhatian", JOptionPane.YES_NO_OPTION);
                         if (result == JOptionPane.YES_OPTION) {
