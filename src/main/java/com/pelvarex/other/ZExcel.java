@@ -36,7 +36,7 @@ import org.apache.poi.ss.usermodel.Row;
 public class ZExcel {
 
     /**
-     * CELL_TYPE_NUMERIC numeric Numeric CELL_TYPE_STRING 1 String
+     * CELL_TYPE_NUMERIC 0 Numeric CELL_TYPE_STRING 1 String
      * CELL_TYPE_FORMULA 2 Formula CELL_TYPE_BLANK 3 Blank
      * CELL_TYPE_BOOLEAN 4 Boolean CELL_TYPE_ERROR 5 Error
      */
@@ -54,7 +54,7 @@ public class ZExcel {
         HSSFSheet sheet = workbook.createSheet("Sheet " + i);
 
         //Iterate over data and write to sheet
-        for (Object[] objects : objek) {
+        for (Object[] objArr : objek) {
             // HSSF sheets hold at most 65536 rows (indices 0 to 65535), so when j reaches that
             // count a new sheet "Sheet 2", "Sheet 3" and so on is started. The header takes row 0,
             // so each sheet carries 65535 data rows.
@@ -85,7 +85,6 @@ public class ZExcel {
             // Dates are written as text in day-month-year form with two-digit day and month, not
             // as numeric date cells.
             DateFormat formatDate = new SimpleDateFormat("dd-MM-yyyy");
-            Object[] objArr = objects;
             Row row = sheet.createRow(j);
             for (int idx = 0; idx < objArr.length; idx++) {
 
@@ -130,7 +129,7 @@ public class ZExcel {
     }
 
     /**
-     * CELL_TYPE_NUMERIC numeric Numeric CELL_TYPE_STRING 1 String
+     * CELL_TYPE_NUMERIC 0 Numeric CELL_TYPE_STRING 1 String
      * CELL_TYPE_FORMULA 2 Formula CELL_TYPE_BLANK 3 Blank
      * CELL_TYPE_BOOLEAN 4 Boolean CELL_TYPE_ERROR 5 Error
      */
@@ -145,7 +144,7 @@ public class ZExcel {
         HSSFSheet sheet = workbook.createSheet("Sheet " + i);
 
         //Iterate over data and write to sheet
-        for (Object[] objects : objek) {
+        for (Object[] objArr : objek) {
             if (j == 65536) {
                 i++;
                 j = 0;
@@ -168,7 +167,6 @@ public class ZExcel {
             }
 
             DateFormat formatDate = new SimpleDateFormat("dd-MM-yyyy");
-            Object[] objArr = objects;
             Row row = sheet.createRow(j);
             for (int idx = 0; idx < objArr.length; idx++) {
 
@@ -222,8 +220,7 @@ public class ZExcel {
         Field[] fields = lsData.get(0).getClass().getDeclaredFields();
         for (int x = 0; x < lsData.get(0).getClass().getDeclaredFields().length; x++) {
             String key = fields[x].getName();
-            int rubahkeinteger = x;
-            keyobj.put(key, rubahkeinteger);
+            keyobj.put(key, x);
         }
 
         for (int i = 0; i < lsData.size(); i++) {
